@@ -1,0 +1,8 @@
+package com.lorrevan.core.dataset;
+
+/**
+ * All reading and binding behaviour is inherited from CommDataUtil; nothing is overridden here.
+ */
+public class OracleDataUtil extends CommDataUtil implements DataUtil {
+
+}

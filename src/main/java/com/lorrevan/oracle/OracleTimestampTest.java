@@ -1,0 +1,38 @@
+package com.lorrevan.oracle;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.junit.Test;
+
+public class OracleTimestampTest extends OracleConnection {
+
+    public OracleTimestampTest() {
+    }
+
+    /**
+     * Reads both TIMESTAMP columns by index and by name, in both letter cases, and discards the
+     * values. The test passes if no getter throws.
+     */
+    @Test
+    public void testGetter() throws SQLException {
+        ResultSet rs = gdc3.createStatement().executeQuery("select times_col,TIMEST_COL from all_dbtype");
+        while (rs.next()) {
+            rs.getTimestamp(1);
+            rs.getTimestamp(2);
+            rs.getTimestamp("times_col");
+            rs.getTimestamp("TIMEST_COL");
+        }
+        rs.close();
+    }
+
+    @Test
+    public void testGetter2() throws SQLException {
+        ResultSet rs = gdc3.createStatement().executeQuery("select times_col,TIMEST_COL from all_dbtype");
+        while (rs.next()) {
+            rs.getTimestamp(1);
+            rs.getTimestamp(2);
+        }
+        rs.close();
+    }
+}
