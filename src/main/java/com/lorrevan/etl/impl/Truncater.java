@@ -12,6 +12,11 @@ public class Truncater implements PreAction {
 	private String query;
 	private Connection connection;
 
+	public Truncater(Connection connection, String query) {
+		this.connection = connection;
+		this.query = query;
+	}
+
 	@Override
 	public void execute() throws Exception {
 		Statement stm = connection.createStatement();

@@ -1,0 +1,8 @@
+package com.lorrevan.research.annotation;
+
+/**
+ * Element of AnnotationTestObject's tag list.
+ */
+public class TagObject {
+
+}
