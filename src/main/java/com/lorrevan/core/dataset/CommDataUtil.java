@@ -3,6 +3,8 @@ package com.lorrevan.core.dataset;
 import com.lorrevan.core.meta.db.DataItem;
 
 import java.io.StringReader;
+import java.math.BigDecimal;
+import java.math.BigInteger;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.PreparedStatement;
@@ -35,6 +37,9 @@ public class CommDataUtil implements DataUtil {
 			throws SQLException {
 		if (v == null) {
 			ps.setNull(index, sqlType(col));
+		} else if (v instanceof BigInteger) {
+			// not every driver binds a BigInteger past the range of long
+			ps.setBigDecimal(index, new BigDecimal((BigInteger) v));
 		} else if (v instanceof String && "lob".equalsIgnoreCase(col.getCatalog())) {
 			String s = (String) v;
 			ps.setCharacterStream(index, new StringReader(s), s.length());
