@@ -10,11 +10,12 @@ import java.sql.Clob;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.SQLXML;
 import java.sql.Types;
 
 /**
- * Reads and binds values through the plain JDBC object methods; LOBs are read whole, so a value
- * outlives its result set.
+ * Reads and binds values through the plain JDBC object methods; LOBs and XML are read whole, so a
+ * value outlives its result set.
  */
 public class CommDataUtil implements DataUtil {
 
@@ -28,6 +29,9 @@ public class CommDataUtil implements DataUtil {
 		if (v instanceof Blob) {
 			Blob blob = (Blob) v;
 			return blob.getBytes(1, (int) blob.length());
+		}
+		if (v instanceof SQLXML) {
+			return ((SQLXML) v).getString();
 		}
 		return v;
 	}
