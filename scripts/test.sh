@@ -4,6 +4,7 @@
 # etl (password etl), then runs `mvn test` with the settings pointing there.
 set -euo pipefail
 cd "$(dirname "$0")/.."
+export PATH="$PATH:/usr/sbin:/sbin"
 
 if ! command -v mariadbd >/dev/null 2>&1; then
 	apt-get update -qq

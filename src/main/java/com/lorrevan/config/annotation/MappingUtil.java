@@ -60,10 +60,7 @@ public class MappingUtil<T> {
 		return list;
 	}
 
-	private <E> Object decodeChild(Class<E> elementType, Node child) throws Exception {
-		if (elementType == String.class) {
-			return child.getTextContent();
-		}
+	private <E> E decodeChild(Class<E> elementType, Node child) throws Exception {
 		return new MappingUtil<E>(xp).decodeElemeent(elementType, child);
 	}
 
@@ -74,6 +71,7 @@ public class MappingUtil<T> {
 		if (type == String.class) {
 			return value;
 		}
-		return MethodType.methodType(type).wrap().returnType().getMethod("valueOf", String.class).invoke(null, value);
+		Class<?> wrapper = MethodType.methodType(type).wrap().returnType();
+		return wrapper.getMethod("valueOf", String.class).invoke(null, value);
 	}
 }
