@@ -46,7 +46,6 @@ public class SimpleDeliver implements Deliver {
 			statement.addBatch();
 		}
 		statement.executeBatch();
-		statement.clearBatch();
 		if (logger != null) {
 			logger.info("delivered " + data.size() + " rows into "
 					+ destinationMetaData.getFullName());
