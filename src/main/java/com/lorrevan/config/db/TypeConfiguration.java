@@ -185,7 +185,7 @@ public class TypeConfiguration {
 	public DbType getDbType(DataItem item) throws TypeConfigException {
 		if (item.getTypeName().equalsIgnoreCase("TIMESTAMP")) {
 			if (item.getAttribute() != null
-					&& item.getAttribute().length() == 0) {
+					&& item.getAttribute().length() > 0) {
 				return getDbType(item.getTypeName() + item.getAttribute());
 			}
 		}

@@ -79,6 +79,18 @@ public class TypeConfigurationTest {
 				.getTypeName());
 	}
 
+	/** as a table read by name gives Oracle's TIMESTAMP(6) WITH TIME ZONE and TIMESTAMP(6) */
+	@Test
+	public void aTimestampIsLookedUpWithItsAttribute() throws Exception {
+		TypeConfiguration oracle = config("Oracle");
+		DataItem e = new DataItem();
+		e.setTypeName("TIMESTAMP");
+		e.setAttribute(" WITH TIME ZONE");
+		assertEquals("TIMESTAMP WITH TIME ZONE", oracle.getDbType(e).getName());
+		e.setAttribute("");
+		assertEquals("TIMESTAMP", oracle.getDbType(e).getName());
+	}
+
 	@Test
 	public void aTypeWithoutDefaultJavaTypeRefusesTheFile() {
 		assertNull(TypeConfigurationFactory.createInstance().readConfig("nodefault.xml"));
