@@ -39,25 +39,28 @@ public class NativeDataSource extends DataSource{
 		TypeConfiguration config= TypeConfigurationFactory.createInstance().
                                                 readProviderConfig(sourceMetaData.getProvider());
 		ResultSet columns= connection.getMetaData().getColumns(catalog, schema, tableName, null);
-		while(columns.next()){
-			DataItem item= new DataItem();
-			// Type and column names are upper-cased before provider handling and type lookup.
-			String t=columns.getString("TYPE_NAME").toUpperCase();
-			String name=columns.getString("COLUMN_NAME").toUpperCase();
-			item.setName(name);
-			if(sourceMetaData.getProvider().equalsIgnoreCase("Oracle"))
-				fillOracleSpecialType(item,t);
-			else if(sourceMetaData.getProvider().equalsIgnoreCase("Mssql"))
-				fillMsSqlSpecialType(item,t);
-			else if(sourceMetaData.getProvider().equalsIgnoreCase("Sybase"))
-				fillSybaseSpecialType(item,t);
-			else
-				item.setTypeName(t);
-			DbType dbtype=config.getDbType(item);
-			item.setDbType(dbtype);
-			sourceMetaData.add(item);
+		try {
+			while(columns.next()){
+				DataItem item= new DataItem();
+				// Type and column names are upper-cased before provider handling and type lookup.
+				String t=columns.getString("TYPE_NAME").toUpperCase();
+				String name=columns.getString("COLUMN_NAME").toUpperCase();
+				item.setName(name);
+				if(sourceMetaData.getProvider().equalsIgnoreCase("Oracle"))
+					fillOracleSpecialType(item,t);
+				else if(sourceMetaData.getProvider().equalsIgnoreCase("Mssql"))
+					fillMsSqlSpecialType(item,t);
+				else if(sourceMetaData.getProvider().equalsIgnoreCase("Sybase"))
+					fillSybaseSpecialType(item,t);
+				else
+					item.setTypeName(t);
+				DbType dbtype=config.getDbType(item);
+				item.setDbType(dbtype);
+				sourceMetaData.add(item);
+			}
+		} finally {
+			columns.close();
 		}
-		columns.close();
 		//first to get fetchquery
 		CommonTableHelper helper= new CommonTableHelper(sourceMetaData,connection);
 		// The select script must list the columns in the same order as the items added above,

@@ -79,6 +79,7 @@ public class QueryDataSource extends DataSource{
 			TypeConfiguration config= TypeConfigurationFactory.createInstance().readProviderConfig(sourceMetaData.getProvider());
 		
 			Statement statement=connection.createStatement();
+		try{
 			ResultSet rs=statement.executeQuery(wrapQuery());
 			ResultSetMetaData dbmeta= rs.getMetaData();			
 			for(int i=1;i<=dbmeta.getColumnCount();i++){
@@ -110,7 +111,9 @@ public class QueryDataSource extends DataSource{
 				sourceMetaData.add(col);
 			}				
 			rs.close();
-			statement.close();		
+		}finally{
+			statement.close();
+		}
 	}
 
 	public String getQuery() {

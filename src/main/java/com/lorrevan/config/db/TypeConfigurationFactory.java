@@ -251,12 +251,13 @@ public class TypeConfigurationFactory {
 	public TypeConfiguration readConfig(String fileName) {
 		TypeConfiguration config = new TypeConfiguration();
 		config.setFileName(fileName);
-		// Returns null when the file is absent. parse then throws, and the method returns null.
+		// Returns null when the file is absent. parse then throws, and the method returns null. The
+		// stream is closed on every path.
 		InputStream is = TypeConfigurationFactory.class
 				.getResourceAsStream("/config/" + fileName);
 		Document doc = null;
 		Node node = null;
-		try {
+		try (is) {
 			doc = _builder.parse(is);
 			node = doc.getLastChild();
 			node.normalize();

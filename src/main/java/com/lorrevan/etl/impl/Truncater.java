@@ -20,7 +20,10 @@ public class Truncater implements PreAction {
 	@Override
 	public void execute() throws Exception {
 		Statement stm = connection.createStatement();
-		stm.execute(query);
-		stm.close();
+		try {
+			stm.execute(query);
+		} finally {
+			stm.close();
+		}
 	}
 }

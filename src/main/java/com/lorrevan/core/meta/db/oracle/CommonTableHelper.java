@@ -95,17 +95,23 @@ public class CommonTableHelper implements SimpleDDL , QueryBuilder {
 		String sql = createScript();
 		Statement statement = cnn.createStatement();
 		// Bounded at 10 seconds.
-		statement.setQueryTimeout(10);
-		statement.execute(sql);
-		statement.close();
+		try {
+			statement.setQueryTimeout(10);
+			statement.execute(sql);
+		} finally {
+			statement.close();
+		}
 	}
 
 	@Override
 	public void drop() throws SQLException {
 		Statement statement = cnn.createStatement();
 		String sql = "DROP TABLE " + meta.getFullName();
-		statement.execute(sql);
-		statement.close();
+		try {
+			statement.execute(sql);
+		} finally {
+			statement.close();
+		}
 	}
 
 	@Override
