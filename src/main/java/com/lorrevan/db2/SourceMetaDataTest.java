@@ -51,14 +51,14 @@ public class SourceMetaDataTest extends DB2Connction {
 		pstm.setShort(1,Short.valueOf("233"));
 		pstm.setString(2, "varchar_col");
 		byte[] bytes={1,2,3,4,5,29,99,124,45,78};
-		pstm.setString(3, String.valueOf(bytes));
+		pstm.setString(3, new String(bytes));
 		pstm.setDouble(4, 4875.9);
 		pstm.setString(5, "long_varchar_col with string");
 		StringReader gra= new StringReader("inser long_vargraphic_col via inputstream object");
 		pstm.setCharacterStream(6, gra);
 		StringReader reader= new StringReader("inser dbblob data with string reader");
 		pstm.setCharacterStream(7, reader );
-		pstm.setCharacterStream(8,reader );
+		pstm.setCharacterStream(8, new StringReader("inser clob data with string reader"));
 		InputStream is= new ByteArrayInputStream("inser blob column via inputstream object".getBytes());
 		pstm.setBinaryStream(9,is);
 		// Each of the three time values takes its own reading of the clock.

@@ -67,5 +67,7 @@ public class ConnectionOjbect {
 		orcl.close();
 		mysql.close();
 		db2.close();
+		sybase.close();
+		mssql.close();
 	}
 }

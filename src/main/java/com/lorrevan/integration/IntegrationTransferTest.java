@@ -78,7 +78,7 @@ public class IntegrationTransferTest extends ConnectionOjbect {
 		session.setDataSource(ds);
 		session.setDestConnection(db2);
 
-		DestinationMetaData dmd = smd.createDestinationMetaData(orcl);
+		DestinationMetaData dmd = smd.createDestinationMetaData(db2);
 		dmd.setName("mysql_db22");
 		dmd.setSchema("DB2ADMIN");
 		session.setDestinationMetaData(dmd);

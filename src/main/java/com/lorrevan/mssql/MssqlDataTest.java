@@ -1,7 +1,7 @@
 package com.lorrevan.mssql;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.StringReader;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
@@ -16,9 +16,10 @@ public class MssqlDataTest extends MssqlConnection{
 	public void testBinary() throws Exception {
 		PreparedStatement pstm = mssql
 				.prepareStatement("insert into all_dbtype(tinyint_col,binary_col, varbinary_col) values (12, ?,?)");
-		// Binary columns are bound to NULL typed as VARCHAR; tinyint_col gets the literal 12.
-		pstm.setNull(1, Types.VARCHAR);
-		pstm.setNull(2, Types.VARCHAR);
+		// Binary columns are bound to NULL typed as their own binary types, since SQL Server does
+		// not convert VARCHAR to binary; tinyint_col gets the literal 12.
+		pstm.setNull(1, Types.BINARY);
+		pstm.setNull(2, Types.VARBINARY);
 
 		pstm.execute();
 		pstm.close();
@@ -50,7 +51,7 @@ public class MssqlDataTest extends MssqlConnection{
 	}
 
 	@Test
-	public void testData() throws SQLException, FileNotFoundException {
+	public void testData() throws SQLException, IOException {
 		PreparedStatement pstm = mssql
 				.prepareStatement("insert into all_dbtype (bit_col, bigint_col, datetime2_col, text_col, image_col)  values (?,?,?,?,?) ");
 		pstm.setByte(1, (byte) 1);
@@ -61,9 +62,13 @@ public class MssqlDataTest extends MssqlConnection{
 		pstm.setTimestamp(3, ts);
 		pstm.setCharacterStream(4, new StringReader("insert text data via StringReader Object"));
 		// image_col is filled from a stream over a local file.
-		pstm.setBinaryStream(5, new FileInputStream("d:\\1.sql"));
-
-		pstm.execute();
+		FileInputStream fis = new FileInputStream("d:\\1.sql");
+		try {
+			pstm.setBinaryStream(5, fis);
+			pstm.execute();
+		} finally {
+			fis.close();
+		}
 		pstm.close();
 	}
 	
@@ -71,12 +76,15 @@ public class MssqlDataTest extends MssqlConnection{
 	public void testNull() throws SQLException {
 		// Every parameter is bound through setObject(null) with no SQL type given.
 		PreparedStatement pstm = mssql.prepareStatement("insert into all_dbtype (bit_col, bigint_col, datetime2_col, text_col, image_col)  values (?,?,?,?,?) ");
-		pstm.setObject(1,null);
-		pstm.setObject(2,null);
-		pstm.setObject(3,null);
-		pstm.setObject(4,null);
-		pstm.setObject(5,null);
-		pstm.execute();
-		pstm.close();
+		try {
+			pstm.setObject(1,null);
+			pstm.setObject(2,null);
+			pstm.setObject(3,null);
+			pstm.setObject(4,null);
+			pstm.setObject(5,null);
+			pstm.execute();
+		} finally {
+			pstm.close();
+		}
 	}
 }

@@ -69,12 +69,16 @@ public class SourceMetaDataTest extends MySqlConnection {
 	   	// A separate Oracle connection, opened only for this test.
 	   	Connection orcl = DriverManager.getConnection("jdbc:oracle:thin:@(DESCRIPTION =  (ADDRESS_LIST =       (ADDRESS = (PROTOCOL = TCP)(HOST = 10.224.69.79)(PORT = 1521))  )  (CONNECT_DATA =       (SERVICE_NAME = ORCL)   )   ) ", "idata","pass");
 	   	
-	   	CommonTableHelper helper = new CommonTableHelper();
-		helper.setDestinationMetaData(dm);
-		helper.setConnection(orcl);
-		if (helper.exist()) {
-			helper.drop();
+		try {
+			CommonTableHelper helper = new CommonTableHelper();
+			helper.setDestinationMetaData(dm);
+			helper.setConnection(orcl);
+			if (helper.exist()) {
+				helper.drop();
+			}
+			helper.create();
+		} finally {
+			orcl.close();
 		}
-		helper.create();
 	}
 }

@@ -14,12 +14,13 @@ public class DriverManagerTest{
 	@Test
 	public void testMySQLDriver()
 	{
+        PrintWriter out = null;
         try {
             DriverManager.registerDriver(new OracleDriver());
             // The login timeout is in seconds and applies to the whole DriverManager, not just
             // this connection.
             DriverManager.setLoginTimeout(2);
-            PrintWriter out = new PrintWriter("d:\\conn.log");
+            out = new PrintWriter("d:\\conn.log");
             DriverManager.setLogWriter(out);
             //如何在代码中获取登陆超时乍一看貌似没有找到方法
             System.out.println(Calendar.getInstance().getTime());
@@ -32,6 +33,9 @@ public class DriverManagerTest{
             System.out.println(Calendar.getInstance().getTime());
         }finally{
             System.out.println(Calendar.getInstance().getTime());
+            DriverManager.setLogWriter(null);
+            if (out != null)
+                out.close();
         }
         
 	}

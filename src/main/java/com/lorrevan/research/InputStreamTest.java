@@ -15,9 +15,9 @@ public class InputStreamTest {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		out.write(buff);
 		
-		// This reads the same array directly. read() returns one byte value per call, or -1 once
-		// all 8192 bytes are consumed.
+		// This reads the same array directly. read(byte[]) returns the count of bytes read, all 8192
+		// of them.
 		ByteArrayInputStream in = new ByteArrayInputStream(buff);
-		Assert.assertEquals(in.read(), 8192);
+		Assert.assertEquals(in.read(new byte[8192]), 8192);
 	}
 }

@@ -28,6 +28,7 @@ public class DataTypeTest extends SybaseConnection {
 			System.out.println(metadata.getColumnName(i)+"--"+metadata.getColumnType(i)+"---"+metadata.getColumnDisplaySize(i)+"--"+metadata.getColumnTypeName(i)+"--"+metadata.getPrecision(i)+"--"+metadata.getScale(i));
 		}
 		rs.close();
+		statement.close();
 	}
 	
 	@Test

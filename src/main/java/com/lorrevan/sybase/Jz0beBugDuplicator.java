@@ -2,6 +2,7 @@ package com.lorrevan.sybase;
 
 import com.lorrevan.core.dataset.CommDataUtil;
 import com.lorrevan.core.dataset.DataUtilFactory;
+import com.lorrevan.core.meta.db.DataItem;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -28,7 +29,14 @@ public class Jz0beBugDuplicator extends SybaseConnection{
 		
 		// BIT_COL is fixed at 1 in the SQL, so only two parameters are left to bind.
 		PreparedStatement pstm = sybase.prepareStatement("INSERT INTO COPY_ALL_DBTYPE2 (TEXT_COL, IMAGE_COL, BIT_COL) VALUES(?,?,1)");
+		DataItem text = new DataItem();
+		text.setName("TEXT_COL");
+		DataItem image = new DataItem();
+		image.setName("IMAGE_COL");
 		while (rs.next()){
+			// Each value is read and bound through the data util, as a transfer does.
+			du.setValue(pstm, 1, text, du.getValue(rs, text));
+			du.setValue(pstm, 2, image, du.getValue(rs, image));
 			pstm.addBatch();
 		}
 		pstm.executeBatch();

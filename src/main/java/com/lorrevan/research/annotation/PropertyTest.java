@@ -5,6 +5,7 @@ import com.lorrevan.core.meta.db.DataItem;
 
 import java.io.StringReader;
 import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -67,7 +68,7 @@ public class PropertyTest {
 	
 	@Test
 	public void testInteger(){
-		Assert.assertEquals(Integer.class.isPrimitive(), true);
+		Assert.assertEquals(Integer.TYPE.isPrimitive(), true);
 	}
 	
 	@Test
@@ -95,7 +96,8 @@ public class PropertyTest {
 		// zero.
 		Assert.assertEquals(f.getType().getName().indexOf("List") > 0, true);
 
-		System.out.println(f.getType().getDeclaringClass().getComponentType().getSimpleName());
+		// The element type comes from the field's generic type; ArrayList itself is top-level.
+		System.out.println(((Class<?>) ((ParameterizedType) f.getGenericType()).getActualTypeArguments()[0]).getSimpleName());
 
 		f.getType().getSigners();
 	}
