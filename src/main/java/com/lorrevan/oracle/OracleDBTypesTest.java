@@ -25,6 +25,7 @@ public class OracleDBTypesTest extends OracleConnection {
 					+ metadata.getScale(i) + "--" + metadata.getPrecision(i));
 		}
 		rs.close();
+		statement.close();
 	}
 	/*
 	 * TABLE_CAT String => table catalog (may be null) 0 

@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.io.Reader;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.sql.Blob;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -46,15 +47,19 @@ public class OracleLOBTest extends OracleConnection {
 		// The same file is opened twice, as bytes for col15 and as characters for col6.
 		InputStream is = new FileInputStream("D:\\Update SS Order\\3-22.sql");
 		Reader reader = new FileReader("D:\\Update SS Order\\3-22.sql");
-		pstm.setInt(1, 1234511);
-		pstm.setString(2, "clob test as String");
-		pstm.setString(3, "Nclob test as String");
-		pstm.setBinaryStream(4, is);
-		// The length 4001 is the number of characters taken from the reader.
-		pstm.setCharacterStream(5,reader, 4001);
-		pstm.execute();
-		pstm.close();
-		is.close();
+		try {
+			pstm.setInt(1, 1234511);
+			pstm.setString(2, "clob test as String");
+			pstm.setString(3, "Nclob test as String");
+			pstm.setBinaryStream(4, is);
+			// The length 4001 is the number of characters taken from the reader.
+			pstm.setCharacterStream(5,reader, 4001);
+			pstm.execute();
+			pstm.close();
+		} finally {
+			is.close();
+			reader.close();
+		}
 	}
 	
 	@Test
@@ -85,6 +90,7 @@ public class OracleLOBTest extends OracleConnection {
 		pstm = getGdc3().prepareStatement("update all_dbtype set col15=? where col4=1234");
 		pstm.setBinaryStream(1,  is);
 		pstm.execute();
+		pstm.close();
 	}
 	
 	@Test
@@ -101,6 +107,8 @@ public class OracleLOBTest extends OracleConnection {
 		pstm.setBinaryStream(1,  is);
 		pstm.execute();
 		pstm.close();
+		if (is != null)
+			is.close();
 	}
 	
 	@Test
@@ -112,7 +120,6 @@ public class OracleLOBTest extends OracleConnection {
 		if(rs.next()) {
 			is = rs.getBinaryStream(1);
 		}
-		rs.close();stm.close();
 		FileOutputStream of =new FileOutputStream("/test.txt");
 		int c = 0;
 		// Copies in 4096-byte chunks and writes only the c bytes read, since the last chunk is
@@ -124,6 +131,8 @@ public class OracleLOBTest extends OracleConnection {
 		of.flush();
 		of.close();
 		is.close();
+		// The stream is read from the open result set, so it is closed only now.
+		rs.close();stm.close();
 	}
 	@Test
 	public void saveBlobAsOjbect() throws Exception {
@@ -133,9 +142,9 @@ public class OracleLOBTest extends OracleConnection {
 		System.out.println(rs.getFetchSize());
 		InputStream is = null;
 		if(rs.next()) {
-			is = (InputStream) rs.getObject(1);
+			// getObject gives a BLOB column as a Blob.
+			is = ((Blob) rs.getObject(1)).getBinaryStream();
 		}
-		rs.close();stm.close();
 		FileOutputStream of =new FileOutputStream("/test.txt");
 		int c = 0;
 		byte[] buffer = new byte[4096];
@@ -145,6 +154,7 @@ public class OracleLOBTest extends OracleConnection {
 		of.flush();
 		of.close();
 		is.close();
+		rs.close();stm.close();
 		
 	}
 	
@@ -154,6 +164,7 @@ public class OracleLOBTest extends OracleConnection {
 		pstm.setObject(1, new Timestamp(System.currentTimeMillis()));
 		pstm.setObject(2, new Timestamp(System.currentTimeMillis()));
 		pstm.execute();
+		pstm.close();
 	}
 	
 	@Test
@@ -198,11 +209,13 @@ public class OracleLOBTest extends OracleConnection {
 	
 	@Test
 	public void getURI() throws SQLException {
-		ResultSet rs = gdc3.createStatement().executeQuery("select col21 from all_dbtype");
+		Statement stm = gdc3.createStatement();
+		ResultSet rs = stm.executeQuery("select col21 from all_dbtype");
 		while (rs.next()) {
 			System.out.println(rs.getString(1));
 		}
 		rs.close();
+		stm.close();
 	}
 	
 	@Test

@@ -8,6 +8,7 @@ import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.ArrayList;
@@ -35,7 +36,8 @@ public class OracleLobTransfer extends OracleConnection {
         // Each entry is a one-element row holding a StringReader over the full CLOB text, so the
         // result set can be closed before any insert runs.
         ArrayList<ArrayList<Object>> set = new ArrayList<ArrayList<Object>>();
-        ResultSet rs = idata.createStatement().executeQuery("select  col14 from all_dbtype");
+        Statement stm = idata.createStatement();
+        ResultSet rs = stm.executeQuery("select  col14 from all_dbtype");
         while (rs.next()) {
             ArrayList<Object> row = new ArrayList<Object>(1);
             StringWriter writer = new StringWriter();
@@ -59,6 +61,7 @@ public class OracleLobTransfer extends OracleConnection {
             set.add(row);
         }
         rs.close();
+        stm.close();
 
         PreparedStatement pstm = idata.prepareStatement("insert into LOB_table (COL14, STAMP) values (?,?)");
         for (ArrayList<Object> e : set) {
@@ -74,7 +77,7 @@ public class OracleLobTransfer extends OracleConnection {
         }
         pstm.executeBatch();
         pstm.close();
-        Assert.assertEquals(set.get(0).get(0).getClass(), Reader.class);
+        Assert.assertEquals(set.get(0).get(0).getClass(), StringReader.class);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lorrevan.oracle;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 import org.junit.Test;
 
@@ -16,23 +17,34 @@ public class OracleTimestampTest extends OracleConnection {
      */
     @Test
     public void testGetter() throws SQLException {
-        ResultSet rs = gdc3.createStatement().executeQuery("select times_col,TIMEST_COL from all_dbtype");
-        while (rs.next()) {
-            rs.getTimestamp(1);
-            rs.getTimestamp(2);
-            rs.getTimestamp("times_col");
-            rs.getTimestamp("TIMEST_COL");
+        Statement stm = gdc3.createStatement();
+        try {
+            ResultSet rs = stm.executeQuery("select times_col,TIMEST_COL from all_dbtype");
+            while (rs.next()) {
+                rs.getTimestamp(1);
+                rs.getTimestamp(2);
+                rs.getTimestamp("times_col");
+                rs.getTimestamp("TIMEST_COL");
+            }
+            rs.close();
+        } finally {
+            // Closing the statement closes its result set too, also when a getter throws.
+            stm.close();
         }
-        rs.close();
     }
 
     @Test
     public void testGetter2() throws SQLException {
-        ResultSet rs = gdc3.createStatement().executeQuery("select times_col,TIMEST_COL from all_dbtype");
-        while (rs.next()) {
-            rs.getTimestamp(1);
-            rs.getTimestamp(2);
+        Statement stm = gdc3.createStatement();
+        try {
+            ResultSet rs = stm.executeQuery("select times_col,TIMEST_COL from all_dbtype");
+            while (rs.next()) {
+                rs.getTimestamp(1);
+                rs.getTimestamp(2);
+            }
+            rs.close();
+        } finally {
+            stm.close();
         }
-        rs.close();
     }
 }

@@ -36,7 +36,7 @@ public class ProductConcurrentData {
         // Start and end are shifted by the time zone's GMT offset. The outer join keeps rows with
         // no matching zone, using offset 0. The date literals rely on the session's default date
         // format.
-        String query = "SELECT   m.companyid,          u.confid,          u.starttime + NVL (t.gmtoffset, 0) as starttime,          u.endtime + NVL (t.gmtoffset, 0)  as endtime    FROM   xxrpt_hgsmeetinguserreport u,          xxrpt_hgsmeetingreport m,          xxrpt_hgstimezone t  WHERE       m.confid = u.confid          AND m.hgssiteid = u.hgssiteid          AND MOD (u.timezone, 256) = t.timezoneid          AND m.starttime BETWEEN t.startdate(+) AND t.enddate(+)          AND m.hgssiteid = 13104          AND m.starttime >= '1-Feb-2011'          AND m.starttime < '28-May-2011' ";
+        String query = "SELECT   m.companyid,          u.confid,          u.starttime + NVL (t.gmtoffset, 0) as starttime,          u.endtime + NVL (t.gmtoffset, 0)  as endtime    FROM   xxrpt_hgsmeetinguserreport u,          xxrpt_hgsmeetingreport m,          xxrpt_hgstimezone t  WHERE       m.confid = u.confid          AND m.hgssiteid = u.hgssiteid          AND MOD (u.timezone, 256) = t.timezoneid(+)          AND m.starttime BETWEEN t.startdate(+) AND t.enddate(+)          AND m.hgssiteid = 13104          AND m.starttime >= '1-Feb-2011'          AND m.starttime < '28-May-2011' ";
         
         QueryDataSource ds = new QueryDataSource(prpt, query);
         ds.initMetaData();
@@ -64,7 +64,7 @@ public class ProductConcurrentData {
                 pstm.clearBatch();
             }
         }
-        
+        pstm.close();
     }
 
     
