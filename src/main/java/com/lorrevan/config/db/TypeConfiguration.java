@@ -54,13 +54,11 @@ public class TypeConfiguration {
 		// The default mapping has no configured Java type. Take the first non-default mapping that
 		// does have one.
 		if (javaType == null) {
-			// fall back to the first non-default java mapping that is configured
 			for (Db2Java t : e.getDbType().getDb2javas()) {
 				if ("yes".equalsIgnoreCase(t.getDefault()))
 					continue;
 				if (javaTypes.get(t.getName()) != null) {
 					javaType = javaTypes.get(t.getName());
-					javaType.getDefaultJava2Db().getName();
 					break;
 				}
 			}
@@ -199,7 +197,7 @@ public class TypeConfiguration {
 		if (t == null)
 			throw new TypeConfigException("cannot find database type: [" + type
 					+ "] in config " + fileName);
-		return dbtypes.get(type.toUpperCase());
+		return t;
 
 	}
 

@@ -110,9 +110,6 @@ public class TypeConfigurationFactory {
 					target.setCompatible(Integer.valueOf(xp.evaluate(
 							"@compatible", dbtype)));
 				}
-				if (!"".equals(xp.evaluate("@code", dbtype))) {
-					target.setCode(Integer.valueOf(xp.evaluate("@code", dbtype)));
-				}
 				if (!"".equals(xp.evaluate("@max-length", dbtype))) {
 					target.setMaxLength(Integer.valueOf(xp.evaluate(
 							"@max-length", dbtype)));
