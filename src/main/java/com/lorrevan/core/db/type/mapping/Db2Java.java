@@ -24,8 +24,8 @@ public class Db2Java {
     public int getDefaultLength() {
         return defaultLength;
     }
-    public void setDefaultLength(final int length1) {
-        this.defaultLength = length1;
+    public void setDefaultLength(final int defaultLength) {
+        this.defaultLength = defaultLength;
     }
     
     @Override

@@ -19,26 +19,26 @@ public class DbType extends Type implements Comparable<DbType>{
     public Db2Java getDefaultDb2Java() {
         return defaultDb2Java;
     }
-    public void setDefaultDb2Java(Db2Java default1) {
-        this.defaultDb2Java = default1;
+    public void setDefaultDb2Java(Db2Java defaultDb2Java) {
+        this.defaultDb2Java = defaultDb2Java;
     }
     public Integer getCode() {
         return code;
     }
-    public void setCode(Integer code1) {
-        this.code = code1;
+    public void setCode(Integer code) {
+        this.code = code;
     }
     public String getCatalog() {
         return catalog;
     }
-    public void setCatalog(String catalog1) {
-        this.catalog = catalog1;
+    public void setCatalog(String catalog) {
+        this.catalog = catalog;
     }
     public Integer getCompatible() {
         return compatible;
     }
-    public void setCompatible(Integer transformable) {
-        this.compatible = transformable;
+    public void setCompatible(Integer compatible) {
+        this.compatible = compatible;
     }
     public List<Db2Java> getDb2javas() {
         return db2javas;

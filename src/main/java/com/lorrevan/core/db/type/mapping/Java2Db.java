@@ -44,11 +44,11 @@ public class Java2Db {
     public void setDefault(final String default1) {
         this.Default = default1;
     }
-    public void setDefaultPrecision(final int defaultPrecision1) {
-        this.defaultPrecision = defaultPrecision1;
+    public void setDefaultPrecision(final int defaultPrecision) {
+        this.defaultPrecision = defaultPrecision;
     }
-    public void setName(final String name1) {
-        this.name = name1;
+    public void setName(final String name) {
+        this.name = name;
     }
 
     

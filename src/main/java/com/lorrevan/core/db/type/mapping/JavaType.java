@@ -16,8 +16,8 @@ public class JavaType extends Type {
     }
     
     
-    public void setDefaultJava2Db(final Java2Db default1) {
-        this.defaultJava2Db = default1;
+    public void setDefaultJava2Db(final Java2Db defaultJava2Db) {
+        this.defaultJava2Db = defaultJava2Db;
     }
     
     
@@ -26,8 +26,8 @@ public class JavaType extends Type {
     }
     
     
-    public void setJava2Dbs(final List<Java2Db> java2Dbs1) {
-        this.java2Dbs = java2Dbs1;
+    public void setJava2Dbs(final List<Java2Db> java2Dbs) {
+        this.java2Dbs = java2Dbs;
     }
     
     
