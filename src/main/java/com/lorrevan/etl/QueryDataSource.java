@@ -34,14 +34,13 @@ public class QueryDataSource extends DataSource{
 	 *validates the query and always returns null
 	 * */
 	public String[] parseName() throws ParseException{
-		String[] t=null;
 		String q=query.toUpperCase();
 		// The check is plain text: " FROM " needs a space on both sides, so a FROM right after a
 		// line break fails.
 		if(q.indexOf(" FROM ")<0||q.indexOf("SELECT ")<0){
 			throw new ParseException("invalid query:"+query);
 		}			
-		return t;
+		return null;
 	}
 	/**
 	 * make a wrap query from the raw query

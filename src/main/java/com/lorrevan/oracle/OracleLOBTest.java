@@ -32,11 +32,8 @@ public class OracleLOBTest extends OracleConnection {
 		// Plain Strings and an Integer are bound with setObject, leaving the SQL type to the
 		// driver.
 		pstm.setObject(1, Integer.valueOf(99));
-		Object textReader = "clob test as String";
-		pstm.setObject(2, textReader);
-		String ntext  =  "Nclob test as String";
-		
-		pstm.setObject(3, ntext);
+		pstm.setObject(2, "clob test as String");
+		pstm.setObject(3, "Nclob test as String");
 		pstm.execute();
 		pstm.close();
 	}

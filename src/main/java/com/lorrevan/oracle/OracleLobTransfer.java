@@ -86,7 +86,7 @@ public class OracleLobTransfer extends OracleConnection {
         System.out.println(Long.MAX_VALUE); // 9223372036854775807
         System.out.println(Integer.MAX_VALUE); // 2147483647
         for (long l = 0; l < Long.MAX_VALUE; l++) {
-            if (l > (long) Integer.MAX_VALUE - 10) {
+            if (l > Integer.MAX_VALUE - 10) {
                 System.out.println(l);
             }
             sb.append("c");

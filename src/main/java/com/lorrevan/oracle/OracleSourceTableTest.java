@@ -33,8 +33,8 @@ public class OracleSourceTableTest extends OracleConnection {
         oracleTable = source.createDestinationMetaData();
         // The destination keeps the source table name.
         Assert.assertEquals(oracleTable.getName(), source.getName());
-        DataItem dest = (DataItem) oracleTable.getDataItems().get(0);
-        DataItem src = (DataItem) source.getDataItems().get(0);
+        DataItem dest = oracleTable.getDataItems().get(0);
+        DataItem src = source.getDataItems().get(0);
         Assert.assertEquals(src.getPrecision(), 64L);
         Assert.assertEquals(src.getScale(), 0L);
         Assert.assertEquals(dest.getTypeName(), "VARCHAR2");

@@ -1,6 +1,6 @@
 package com.lorrevan.sybase;
 
-import com.lorrevan.core.dataset.CommDataUtil;
+import com.lorrevan.core.dataset.DataUtil;
 import com.lorrevan.core.dataset.DataUtilFactory;
 import com.lorrevan.core.meta.db.DataItem;
 
@@ -25,7 +25,7 @@ public class Jz0beBugDuplicator extends SybaseConnection{
 		Statement stm = sybase.createStatement();
 		ResultSet rs = stm.executeQuery("SELECT TEXT_COL, IMAGE_COL FROM ALL_DBTYPE");
 
-		CommDataUtil du = (CommDataUtil)DataUtilFactory.newInstance().createDataUtil("Sybase");
+		DataUtil du = DataUtilFactory.newInstance().createDataUtil("Sybase");
 		
 		// BIT_COL is fixed at 1 in the SQL, so only two parameters are left to bind.
 		PreparedStatement pstm = sybase.prepareStatement("INSERT INTO COPY_ALL_DBTYPE2 (TEXT_COL, IMAGE_COL, BIT_COL) VALUES(?,?,1)");
@@ -52,8 +52,6 @@ public class Jz0beBugDuplicator extends SybaseConnection{
 		Statement stm = sybase.createStatement();
 		ResultSet rs = stm.executeQuery("SELECT BINARY_COL, VARBINARY_COL FROM ALL_DBTYPE");
 
-		CommDataUtil du = (CommDataUtil)DataUtilFactory.newInstance().createDataUtil("Sybase");
-		
 		PreparedStatement pstm = sybase.prepareStatement("INSERT INTO COPY_ALL_DBTYPE2 (BINARY_COL, VARBINARY_COL, BIT_COL) VALUES(?,?,1)");
 		while (rs.next()){
 			// getBytes reads the binary columns as raw bytes, with no string conversion.

@@ -40,8 +40,7 @@ public class CommonTableHelper implements SimpleDDL , QueryBuilder {
 	
 	@Override
 	public String truncateScript() {
-		String sql = "TRUNCATE TABLE " + meta.getFullName();
-		return sql;
+		return "TRUNCATE TABLE " + meta.getFullName();
 	}
 
 	@Override
