@@ -67,9 +67,9 @@ public class NativeDataSource extends DataSource{
 		// because the loop below matches item i to result column i+1.
 		this.fetchQuery=helper.selectScript();
 		// The "WHERE 1=0" suffix returns no rows and only reads the column metadata.
-		String warpQuery=fetchQuery+" WHERE 1=0";
+		String wrapQuery=fetchQuery+" WHERE 1=0";
 		Statement stm=connection.createStatement();		
-		ResultSet rs= stm.executeQuery(warpQuery);
+		ResultSet rs= stm.executeQuery(wrapQuery);
 		ResultSetMetaData meta= rs.getMetaData();	
 		for(int i=0;i<meta.getColumnCount();i++){
 			int j=i+1;

@@ -44,7 +44,7 @@ public class QueryDataSource extends DataSource{
 	}
 	/**
 	 * make a wrap query from the raw query
-	 * @return  warp query 
+	 * @return  wrap query 
 	 * */
 	public String wrapQuery() throws ParseException{
 		String q=query.toUpperCase();

@@ -10,10 +10,10 @@ public class AnnotationTestObject {
 	 * Keep these field names: PropertyTest looks up "tags" by reflection, and its XML uses job and
 	 * tag.
 	 */
-	@ConfigElement(name = "job", type=1)
+	@ConfigElement(name = "job", type=ConfigElement.ATTRIBUTE)
 	private int job;
 
-	@ConfigElement(name = "tag", type=2)
+	@ConfigElement(name = "tag", type=ConfigElement.NODESET)
 	private ArrayList<TagObject> tags;
 	
 
