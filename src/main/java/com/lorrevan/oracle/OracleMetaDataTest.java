@@ -51,7 +51,6 @@ public class OracleMetaDataTest extends OracleConnection {
 
     @Test
     public void testTransferTable() throws SQLException, ParseException, TypeConfigException {
-        sourceMeta = new SourceMetaData();
         datasource = new QueryDataSource(idata, "select * from all_dbtype");
         sourceMeta = datasource.getSourceMetaData();
         //init dest meta
